@@ -41,6 +41,7 @@ public class TimerManager {
                      TimerManager.this.listener.onTimerFired(timerId);
                   }
                });
+               timer.cancel();
             }
          }, timerDelay);
          return true;

@@ -36,6 +36,7 @@ public class TimerManagerTest {
       assertTrue(this.manager.schedule((byte)2, 10));
       this.await(2);
       assertEquals("21", this.fired);
+      assertFalse(Thread.getAllStackTraces().toString().contains("TimerManager"));
    }
 
    @Test
