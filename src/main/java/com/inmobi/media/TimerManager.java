@@ -35,7 +35,7 @@ public class TimerManager {
             @Override
             public final void run() {
                // Deliver the timer event on the main thread
-               (new Handler(Looper.getMainLooper())).post(new Runnable() {
+               new Handler(Looper.getMainLooper()).post(new Runnable() {
                   public final void run() {
                      // Runs on the main looper, so onTimerFired never runs on the Timer thread.
                      TimerManager.this.listener.onTimerFired(timerId);
@@ -54,10 +54,10 @@ public class TimerManager {
 
    public final void cancel(byte timerId) {
       // Cancelling an unknown id does nothing.
-      Timer timer = this.timers.get(Byte.valueOf(timerId));
+      Timer timer = this.timers.get(timerId);
       if(timer != null) {
          timer.cancel();
-         this.timers.remove(Byte.valueOf(timerId));
+         this.timers.remove(timerId);
       }
 
    }
